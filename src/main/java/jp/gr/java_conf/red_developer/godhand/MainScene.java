@@ -584,7 +584,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 						body = forceBodies.next();
 						// The force is applied to every body in the world, walls included.
 						delta = new Vector2(0, 1000000);
-						body.applyForce(delta, body.getPosition());
+						body.applyForce(delta, body.getPosition(), true);
 					}
 
 					// The hand rises by row/5 of its height, so tile 5 lifts it by its full

@@ -1,0 +1,7 @@
+/* Stand-in for AndEngine, which no registry serves: only what this game calls. */
+package org.andengine.audio.sound;
+
+import org.andengine.audio.BaseAudioEntity;
+
+public class Sound extends BaseAudioEntity {
+}

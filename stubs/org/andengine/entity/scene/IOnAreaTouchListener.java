@@ -1,0 +1,9 @@
+/* Stand-in for AndEngine, which no registry serves: only what this game calls. */
+package org.andengine.entity.scene;
+
+import org.andengine.input.touch.TouchEvent;
+
+public interface IOnAreaTouchListener {
+	boolean onAreaTouched(TouchEvent sceneTouchEvent, ITouchArea touchArea, float touchAreaLocalX,
+			float touchAreaLocalY);
+}
