@@ -172,10 +172,6 @@ public class Entity implements IEntity, ITouchArea {
 		setColor(color.getRed(), color.getGreen(), color.getBlue());
 	}
 
-	public Color getColor() {
-		return new Color(red, green, blue);
-	}
-
 	public float getAlpha() {
 		return alpha;
 	}
@@ -184,16 +180,8 @@ public class Entity implements IEntity, ITouchArea {
 		this.alpha = alpha;
 	}
 
-	public float getScale() {
-		return scale;
-	}
-
 	public void setScale(float scale) {
 		this.scale = scale;
-	}
-
-	public float getRotation() {
-		return rotation;
 	}
 
 	public void setRotation(float rotation) {

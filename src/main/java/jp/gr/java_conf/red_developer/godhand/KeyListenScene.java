@@ -36,17 +36,15 @@ public abstract class KeyListenScene extends Scene {
 	/**
 	 * 画面の中央に配置する
 	 */
-	public Sprite placeToCenter(Sprite sp) {
+	public void placeToCenter(Sprite sp) {
 		sp.setPosition(baseActivity.getEngine().getCamera().getWidth() / 2 - sp.getWidth() / 2,
 				baseActivity.getEngine().getCamera().getHeight() / 2 - sp.getHeight() / 2);
-		return sp;
 	}
 
 	/**
 	 * 横方向の中央、指定の高さに配置する
 	 */
-	public Sprite placeToCenterX(Sprite sp, float y) {
+	public void placeToCenterX(Sprite sp, float y) {
 		sp.setPosition(baseActivity.getEngine().getCamera().getWidth() / 2 - sp.getWidth() / 2, y);
-		return sp;
 	}
 }

@@ -12,7 +12,7 @@ import org.andengine.ui.activity.SimpleBaseGameActivity;
  */
 public abstract class MultiSceneActivity extends SimpleBaseGameActivity {
 
-	private ArrayList<KeyListenScene> sceneArray = new ArrayList<KeyListenScene>();
+	private final ArrayList<KeyListenScene> sceneArray = new ArrayList<KeyListenScene>();
 
 	public ResourceUtil getResourceUtil() {
 		return ResourceUtil.getInstance(this);

@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 /** Starts the launcher activity and plays it: taps on its content view, time on the main looper. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
+	protected static final String OK = "       O K !!      ";
+
 	protected ActivityController<MainActivity> controller;
 	protected MainActivity activity;
 
@@ -35,6 +37,53 @@ public abstract class GameTest {
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 		return activity;
+	}
+
+	protected MainScene newGame() {
+		launch();
+		tap(text("START"));
+		return (MainScene) scene();
+	}
+
+	protected MainScene continueAt(int stage, int player) {
+		launch();
+		SPUtil.getInstance(activity).setStage(stage);
+		SPUtil.getInstance(activity).setPlayer(player);
+		tap(text("CONTINUE"));
+		return (MainScene) scene();
+	}
+
+	/** Makes the NEXT block one of the given type, then taps the field at x. */
+	protected void drop(int type, float x) throws Exception {
+		field(MainScene.class, "nextBlockType").setInt(null, type);
+		tap(x, 300);
+	}
+
+	/**
+	 * Drops blocks of one type on the same spot once the last one is placed: each drop after the
+	 * first lands on a placed block of its type, which vanishes.
+	 */
+	protected void dropOnEachOther(int type, int drops) throws Exception {
+		for (int i = 0; i < drops; i++) {
+			drop(type, 100);
+			play(0.6);
+		}
+	}
+
+	/** The blocks in play, not those vanishing. */
+	protected List<BlockAnimateSprite> blocks() {
+		List<BlockAnimateSprite> blocks = new ArrayList<BlockAnimateSprite>();
+		for (Entity entity : all(scene())) {
+			if (entity.getTag() == 101 && !((BlockAnimateSprite) entity).getDead()) {
+				blocks.add((BlockAnimateSprite) entity);
+			}
+		}
+		return blocks;
+	}
+
+	/** A field of the running MainScene, or a static one of the class. */
+	protected Object state(String name) throws Exception {
+		return field(MainScene.class, name).get(scene());
 	}
 
 	protected Entity scene() {
