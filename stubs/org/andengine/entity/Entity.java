@@ -78,7 +78,6 @@ public class Entity implements IEntity, ITouchArea {
 	}
 
 	public void attachChild(Entity child) {
-		child.detachSelf();
 		child.parent = this;
 		children.add(child);
 	}
