@@ -54,6 +54,10 @@ public class PhysicsWorld implements IUpdateHandler {
 		return bodies.iterator();
 	}
 
+	public void dispose() {
+		world.dispose();
+	}
+
 	public PhysicsConnectorManager getPhysicsConnectorManager() {
 		return physicsConnectorManager;
 	}

@@ -720,6 +720,8 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 			@Override
 			public boolean onAreaTouched(TouchEvent event, float pTouchAreaLocalX,
 					float pTouchAreaLocalY) {
+				if (isPaused)
+					return true;
 				if (event.getAction() == TouchEvent.ACTION_DOWN) {
 					unregisterTouchArea(instructionText);
 					// Detaching is deferred to the update thread, so the scene's child list is not
@@ -1031,7 +1033,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 							length *= 316;
 						}
 
-						feverMeterSprite.setSize(length, feverSprite.getHeight());
+						feverMeterSprite.setSize(length, feverMeterSprite.getHeight());
 
 						// 衝突したブロックを物理空間から削除
 						PhysicsConnector physicsConnector = physicsWorld
@@ -1259,13 +1261,16 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 								resultBg.detachSelf();
 
 								// Re-registered because stopGame removed them; the paused timers
-								// resume in resumeGame.
-								mainScene.registerUpdateHandler(physicsWorld);
+								// resume in resumeGame. While help still shows, play has not
+								// started yet: OK starts it in attachMainSceneEvent.
 								mainScene.registerUpdateHandler(blockCollisionUpdate);
 
-								mainScene.registerTouchArea(feverSprite);
+								if (instructionSprite == null || instructionSprite.getParent() == null) {
+									mainScene.registerUpdateHandler(physicsWorld);
+									mainScene.registerTouchArea(feverSprite);
 
-								resumeGame();
+									resumeGame();
+								}
 								isPaused = false;
 							}
 
@@ -1525,6 +1530,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 
 					clearSound.stop();
 					deadSound.stop();
+					physicsWorld.dispose();
 
 					// On a clear, stage was already advanced. The same button therefore retries a
 					// failed stage or starts the next one.
@@ -1640,6 +1646,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 					if (clearSound != null) {
 						gameEndSound.stop();
 					}
+					physicsWorld.dispose();
 
 					InitialScene scene = new InitialScene(getBaseActivity());
 					getBaseActivity().refreshRunnningScene(scene);
@@ -1708,7 +1715,8 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 		// Each type owns tiles 2·type and 2·type+1 of block.png, and the even tile marks a block
 		// still being placed. For example, type 3 shows 6 while placing and 7 afterwards.
 		face.setCurrentTileIndex(nextBlockType * 2);
-		face.setPosition(event.getX(), 0);
+		// The left edge is at the touch, but never past the right wall.
+		face.setPosition(Math.min(event.getX(), cameraWidth - 2 - face.getWidth()), 0);
 
 		FixtureDef wallFixtureDef = PhysicsFactory.createFixtureDef(
 				1, 0, 100);
@@ -1923,7 +1931,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 		if (e.getAction() == KeyEvent.ACTION_DOWN
 				&& e.getKeyCode() == KeyEvent.KEYCODE_MENU) {
 
-			if (!isPaused)
+			if (!isPaused && !isDetachStage)
 				showMenu();
 		} else if (e.getAction() == KeyEvent.ACTION_DOWN
 				&& e.getKeyCode() == KeyEvent.KEYCODE_BACK

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import org.andengine.audio.sound.Sound;
 import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.AnimatedSprite;
@@ -30,6 +32,26 @@ public class PlayTest extends GameTest {
 		play(1);
 		assertEquals(1, blocks().size());
 		assertNotNull(text("59"));
+	}
+
+	@Test
+	public void aPauseDuringHelpStillHoldsPlayUntilOkIsTapped() throws Exception {
+		newGame();
+		Entity ok = text(OK);
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		tap(ok);
+		tap(text("RESUME"));
+		play(1);
+		tap(240, 100);
+		play(1);
+		assertTrue(blocks().isEmpty());
+		assertNotNull(text("60"));
+		tap(text(OK));
+		play(0.1);
+		drop(0, 300);
+		play(0.1);
+		// One physics step a tick: the block has fallen about 50 px, not twice as long.
+		assertTrue(blocks().get(0).getY() < 100);
 	}
 
 	@Test
