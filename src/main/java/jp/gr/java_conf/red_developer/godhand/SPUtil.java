@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 public class SPUtil {
 
-    private static SPUtil instatnce;
+    private static SPUtil instance;
 
     private static SharedPreferences settings;
 
@@ -16,10 +16,10 @@ public class SPUtil {
      * and editor are static and shared by every caller.
      */
     public static synchronized SPUtil getInstance(Context context) {
-        if (instatnce == null) {
-            instatnce = new SPUtil(context);
+        if (instance == null) {
+            instance = new SPUtil(context);
         }
-        return instatnce;
+        return instance;
     }
 
     private SPUtil (Context context) {

@@ -30,7 +30,7 @@ public abstract class GameTest {
 	@Before
 	public void forgetSavedDataOfEarlierTests() throws Exception {
 		// SPUtil keeps the preferences of the first context it saw, an earlier test's application.
-		field(SPUtil.class, "instatnce").set(null, null);
+		field(SPUtil.class, "instance").set(null, null);
 	}
 
 	protected MainActivity launch() {
