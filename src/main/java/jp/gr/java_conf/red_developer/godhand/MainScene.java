@@ -1535,7 +1535,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 					// On a clear, stage was already advanced. The same button therefore retries a
 					// failed stage or starts the next one.
 					MainScene scene = new MainScene(getBaseActivity(), stage, player);
-					getBaseActivity().refreshRunnningScene(scene);
+					getBaseActivity().refreshRunningScene(scene);
 					return true;
 				}
 				return true;
@@ -1649,7 +1649,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 					physicsWorld.dispose();
 
 					InitialScene scene = new InitialScene(getBaseActivity());
-					getBaseActivity().refreshRunnningScene(scene);
+					getBaseActivity().refreshRunningScene(scene);
 				}
 
 				return true;

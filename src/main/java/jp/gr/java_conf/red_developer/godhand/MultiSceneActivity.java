@@ -25,7 +25,7 @@ public abstract class MultiSceneActivity extends SimpleBaseGameActivity {
 	/**
 	 * 実行中のシーンを入れ替えて表示する
 	 */
-	public void refreshRunnningScene(KeyListenScene scene) {
+	public void refreshRunningScene(KeyListenScene scene) {
 		sceneArray.remove(sceneArray.size() - 1);
 		sceneArray.add(scene);
 		getEngine().setScene(scene);
