@@ -93,7 +93,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 	private AnimatedSprite playerSprite;
 
 	private float[] attackArray; // ブロック消去時にカウント（ゲージ）
-	private float[] attackGuage; // 攻撃ゲージ上限
+	private float[] attackGauge; // 攻撃ゲージ上限
 
 	private int stage; // ステージ指定用
 	private int player; // プレイヤー選択用
@@ -401,8 +401,8 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 		this.blockLabels = new AnimatedSprite[blockCount];
 		this.blockMasks = new Sprite[blockCount];
 		this.attackArray = new float[blockCount];
-		// attackGuage is indexed by block type, so blockCount must not exceed WEAPON_MAX − 1.
-		this.attackGuage = new float[StageClass.WEAPON_MAX - 1];
+		// attackGauge is indexed by block type, so blockCount must not exceed WEAPON_MAX − 1.
+		this.attackGauge = new float[StageClass.WEAPON_MAX - 1];
 
 		for (int i = 0; i < this.blockCount; i++) {
 
@@ -464,7 +464,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 			String data[] = stageClass.getWeaponData(i + 1);
 
 			// 攻撃必要コスト
-			this.attackGuage[i] = Integer.parseInt(data[1]);
+			this.attackGauge[i] = Integer.parseInt(data[1]);
 		}
 
 		feverMeterSprite = getBaseActivity()
@@ -788,15 +788,15 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 			// with a 96-wide enemy gives 48.
 			final float length = (enemyLifeMeter / enemyLifeMax) * enemySprite.getWidth();
 
-			final Text damegeText = new Text(enemySprite.getX() - 30 + tag * 15, enemySprite.getHeight(), this.fontRegular, attack + "",
+			final Text damageText = new Text(enemySprite.getX() - 30 + tag * 15, enemySprite.getHeight(), this.fontRegular, attack + "",
 					36,
 					getBaseActivity().getVertexBufferObjectManager());
 
-			damegeText.setBlendFunction(GLES20.GL_SRC_ALPHA,
+			damageText.setBlendFunction(GLES20.GL_SRC_ALPHA,
 					GLES20.GL_ONE_MINUS_SRC_ALPHA);
-			mainScene.attachChild(damegeText);
+			mainScene.attachChild(damageText);
 
-			damegeText.registerEntityModifier(new ParallelEntityModifier(
+			damageText.registerEntityModifier(new ParallelEntityModifier(
 					new MoveByModifier(2f, 0, -100),
 					new FadeOutModifier(1f),
 					new DelayModifier(1f, new IEntityModifierListener() {
@@ -811,7 +811,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 							getBaseActivity().runOnUpdateThread(new Runnable() {
 								@Override
 								public void run() {
-									damegeText.detachSelf();
+									damageText.detachSelf();
 								}
 							});
 						}
@@ -987,11 +987,11 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 						attackArray[type] += 1;
 
 						// ゲージが満タンになったら攻撃
-						if (attackArray[type] >= attackGuage[type]) {
+						if (attackArray[type] >= attackGauge[type]) {
 							// The count is clamped to the gauge, so attackPlayer multiplies
 							// exactly the cost. For example, a gauge of 10 and a playerData
 							// multiplier of 1.5 give 15.
-							attackArray[type] = attackGuage[type];
+							attackArray[type] = attackGauge[type];
 							attackPlayer(type);
 							// メーターのリセット時間
 							registerUpdateHandler(new CustomTimerHandler(1f, new ITimerCallback() {
@@ -1012,7 +1012,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 						// The mask covers the unfilled part of the label. For example, label
 						// height 48, gauge 10 and count 4 give 48 − 0.4·48 = 28.8.
 						blockMasks[type].setSize(blockMasks[type].getWidth(),
-								blockLabels[type].getHeight() - (attackArray[type] / attackGuage[type] * blockLabels[type].getHeight()));
+								blockLabels[type].getHeight() - (attackArray[type] / attackGauge[type] * blockLabels[type].getHeight()));
 
 						blockMasks[type].setPosition(blockMasks[type].getX(), blockLabels[type].getY());
 
