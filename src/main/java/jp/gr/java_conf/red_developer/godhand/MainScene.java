@@ -699,16 +699,16 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 	 */
 	private void showHelp(int stage) {
 
-		String jp = "";
+		String languageSuffix = "";
 
 		// Locale.equals compares language, country and variant. Only ja_JP gets Japanese assets
 		// and text; every other locale uses English.
 		if (!locale.equals(Locale.JAPAN))
-			jp = "_en";
+			languageSuffix = "_en";
 
 		// stageは0始まりなので+1
 		instructionSprite = getBaseActivity().getResourceUtil()
-				.getSprite("instruction" + jp + (stage + 1) + ".png");
+				.getSprite("instruction" + languageSuffix + (stage + 1) + ".png");
 		comboMaxCount = 10;
 
 		placeToCenter(instructionSprite);
@@ -1091,14 +1091,14 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 			// comboMeter rises by one per such pass, not per block.
 			if (comboCount > tempCombo && comboCount > 1) {
 
-				String jp = "";
+				String comboLabel = "";
 
 				if (!locale.equals(Locale.JAPAN))
-					jp = " COMBO";
+					comboLabel = " COMBO";
 				else
-					jp = " 連打";
+					comboLabel = " 連打";
 
-				comboText.setText(comboCount + jp);
+				comboText.setText(comboCount + comboLabel);
 
 				comboMeter++;
 
@@ -1216,27 +1216,27 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 
 			mainScene.sortChildren();
 
-			String jp = "ポーズ";
+			String label = "ポーズ";
 
 			if (!locale.equals(Locale.JAPAN))
-				jp = "PAUSE";
+				label = "PAUSE";
 
 			// The current stage is saved whenever the pause menu opens.
 			SPUtil.getInstance(getBaseActivity()).setStage(stage);
 
-			statsText = new Text(0, 0, this.fontRegular, jp,
+			statsText = new Text(0, 0, this.fontRegular, label,
 					42, new TextOptions(HorizontalAlign.CENTER),
 					getBaseActivity().getVertexBufferObjectManager());
 
 			statsText.setPosition(cameraWidth / 2 - statsText.getWidth() / 2, 40);
 			statsText.setColor(1, 1, 0);
 
-			jp = "再 開";
+			label = "再 開";
 
 			if (!locale.equals(Locale.JAPAN))
-				jp = "RESUME";
+				label = "RESUME";
 
-			retryText = new Text(0, 0, this.fontRegular, jp,
+			retryText = new Text(0, 0, this.fontRegular, label,
 					44
 					,
 					new TextOptions(HorizontalAlign.CENTER),
@@ -1283,12 +1283,12 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 			};
 
 			retryText.setPosition(cameraWidth - retryText.getWidth(), cameraHeight - retryText.getHeight() - 120);
-			jp = "おわり";
+			label = "おわり";
 
 			if (!locale.equals(Locale.JAPAN))
-				jp = "END";
+				label = "END";
 
-			endText = new Text(0, 0, this.fontRegular, jp,
+			endText = new Text(0, 0, this.fontRegular, label,
 					42, new TextOptions(HorizontalAlign.CENTER),
 					getBaseActivity().getVertexBufferObjectManager()) {
 				@Override
@@ -1348,16 +1348,16 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 
 		mainScene.sortChildren();
 
-		String jp = "失 敗";
+		String label = "失 敗";
 
 		if (!locale.equals(Locale.JAPAN))
-			jp = "Failed";
+			label = "Failed";
 
 		if (isClear) {
 			// stage becomes the next zero-based stage, which equals the cleared stage's one-based
 			// number. Clearing stage 9 shows "STAGE 10 CLEAR!!" and saves 10.
 			stage++;
-			jp = "STAGE " + stage + " CLEAR!!";
+			label = "STAGE " + stage + " CLEAR!!";
 
 			// Every tenth clear unlocks one more player (10 → 1, 20 → 2). The unlock is saved only
 			// when below PLAYER_MAX and above the saved value.
@@ -1380,7 +1380,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 
 		SPUtil.getInstance(getBaseActivity()).setStage(stage);
 
-		statsText = new Text(0, 0, this.fontRegular, jp,
+		statsText = new Text(0, 0, this.fontRegular, label,
 				42
 				,
 				new TextOptions(HorizontalAlign.CENTER),
@@ -1498,19 +1498,19 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 
 		resultBg.attachChild(select);
 
-		jp = "再挑戦";
+		label = "再挑戦";
 
 		if (!locale.equals(Locale.JAPAN))
-			jp = "RETRY";
+			label = "RETRY";
 
 		if (isClear) {
-			jp = "次のステージ";
+			label = "次のステージ";
 
 			if (!locale.equals(Locale.JAPAN))
-				jp = "NEXT STAGE";
+				label = "NEXT STAGE";
 		}
 
-		retryText = new Text(0, 0, this.fontRegular, jp,
+		retryText = new Text(0, 0, this.fontRegular, label,
 				44
 				,
 				new TextOptions(HorizontalAlign.CENTER),
@@ -1543,12 +1543,12 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 		};
 
 		retryText.setPosition(cameraWidth - retryText.getWidth(), cameraHeight - retryText.getHeight() - 100);
-		jp = "おわり";
+		label = "おわり";
 
 		if (!locale.equals(Locale.JAPAN))
-			jp = "END";
+			label = "END";
 
-		endText = new Text(0, 0, this.fontRegular, jp,
+		endText = new Text(0, 0, this.fontRegular, label,
 				42, new TextOptions(HorizontalAlign.CENTER),
 				getBaseActivity().getVertexBufferObjectManager()) {
 			@Override
@@ -1606,7 +1606,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 
 		mainScene.sortChildren();
 
-		String jp = "Congratulation!!";
+		String label = "Congratulation!!";
 
 		gameEndSound.play();
 
@@ -1614,7 +1614,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 
 		SPUtil.getInstance(getBaseActivity()).setGameClear(1);
 
-		statsText = new Text(0, 0, this.fontRegular, jp,
+		statsText = new Text(0, 0, this.fontRegular, label,
 				42
 				,
 				new TextOptions(HorizontalAlign.CENTER),
@@ -1623,12 +1623,12 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 		statsText.setPosition(cameraWidth / 2 - statsText.getWidth() / 2, 40);
 		statsText.setColor(1, 1, 0);
 
-		jp = "タイトル画面";
+		label = "タイトル画面";
 
 		if (!locale.equals(Locale.JAPAN))
-			jp = "to TITLE";
+			label = "to TITLE";
 
-		retryText = new Text(0, 0, this.fontRegular, jp,
+		retryText = new Text(0, 0, this.fontRegular, label,
 				44
 				,
 				new TextOptions(HorizontalAlign.CENTER),
@@ -1657,12 +1657,12 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 		};
 
 		retryText.setPosition(cameraWidth - retryText.getWidth(), cameraHeight - retryText.getHeight() - 100);
-		jp = "おわり";
+		label = "おわり";
 
 		if (!locale.equals(Locale.JAPAN))
-			jp = "END";
+			label = "END";
 
-		endText = new Text(0, 0, this.fontRegular, jp,
+		endText = new Text(0, 0, this.fontRegular, label,
 				42, new TextOptions(HorizontalAlign.CENTER),
 				getBaseActivity().getVertexBufferObjectManager()) {
 			@Override
