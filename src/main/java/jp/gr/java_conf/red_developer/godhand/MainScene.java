@@ -510,40 +510,40 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 
 							final int r = (int) (Math.random() * blockCount);
 
-							final BlockAnimateSprite face = new BlockAnimateSprite(0, 0,
+							final BlockAnimateSprite block = new BlockAnimateSprite(0, 0,
 
 									getBaseActivity()
 											.getResourceUtil().getAnimatedSprite("block.png", 16, 1).getTiledTextureRegion(),
 									getBaseActivity().getVertexBufferObjectManager());
 
-							face.setCurrentTileIndex(r * 2 + 1);
+							block.setCurrentTileIndex(r * 2 + 1);
 							// Columns are 48 apart starting at x = 20, and rows stack upward from
 							// the floor.
-							face.setPosition(48 * i + 20,
-									worldHeight - ((face.getHeight()) * (j + 1)) - 8);
+							block.setPosition(48 * i + 20,
+									worldHeight - ((block.getHeight()) * (j + 1)) - 8);
 
-							FixtureDef wallFixtureDef = PhysicsFactory.createFixtureDef(1, 0, 100);
-							Body faceBody;
+							FixtureDef blockFixtureDef = PhysicsFactory.createFixtureDef(1, 0, 100);
+							Body blockBody;
 
 							// 種類6,7のブロックは円形ボディにする
 							if (r % 8 == 7 || r % 8 == 6) {
-								faceBody = PhysicsFactory.createCircleBody(
-										physicsWorld, face,
+								blockBody = PhysicsFactory.createCircleBody(
+										physicsWorld, block,
 										BodyType.DynamicBody,
-										wallFixtureDef);
+										blockFixtureDef);
 							} else {
-								faceBody = PhysicsFactory.createBoxBody(
-										physicsWorld, face,
+								blockBody = PhysicsFactory.createBoxBody(
+										physicsWorld, block,
 										BodyType.DynamicBody,
-										wallFixtureDef);
+										blockFixtureDef);
 							}
 
-							face.setTag(TAG_BLOCK);
-							face.setBlockType(r);
-							faceBody.setUserData(face);
+							block.setTag(TAG_BLOCK);
+							block.setBlockType(r);
+							blockBody.setUserData(block);
 
-							physicsWorld.registerPhysicsConnector(new PhysicsConnector(face, faceBody));
-							mainScene.attachChild(face);
+							physicsWorld.registerPhysicsConnector(new PhysicsConnector(block, blockBody));
+							mainScene.attachChild(block);
 						}
 					}
 
@@ -1706,7 +1706,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 		if (isAdding || isDrop)
 			return true;
 
-		final BlockAnimateSprite face = new BlockAnimateSprite(0, 0,
+		final BlockAnimateSprite block = new BlockAnimateSprite(0, 0,
 
 				getBaseActivity()
 						.getResourceUtil().getAnimatedSprite("block.png", 16, 1).getTiledTextureRegion(),
@@ -1714,36 +1714,36 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 
 		// Each type owns tiles 2·type and 2·type+1 of block.png, and the even tile marks a block
 		// still being placed. For example, type 3 shows 6 while placing and 7 afterwards.
-		face.setCurrentTileIndex(nextBlockType * 2);
+		block.setCurrentTileIndex(nextBlockType * 2);
 		// The left edge is at the touch, but never past the right wall.
-		face.setPosition(Math.min(event.getX(), cameraWidth - 2 - face.getWidth()), 0);
+		block.setPosition(Math.min(event.getX(), cameraWidth - 2 - block.getWidth()), 0);
 
-		FixtureDef wallFixtureDef = PhysicsFactory.createFixtureDef(
+		FixtureDef blockFixtureDef = PhysicsFactory.createFixtureDef(
 				1, 0, 100);
 
-		Body faceBody;
+		Body blockBody;
 
 		// Types 6 and 7 get circular bodies, the same rule as in the fever fill.
 		if (nextBlockType % 8 == 7 || nextBlockType % 8 == 6) {
-			faceBody = PhysicsFactory.createCircleBody(physicsWorld, face,
-					BodyType.DynamicBody, wallFixtureDef);
+			blockBody = PhysicsFactory.createCircleBody(physicsWorld, block,
+					BodyType.DynamicBody, blockFixtureDef);
 		} else {
-			faceBody = PhysicsFactory.createBoxBody(physicsWorld, face,
-					BodyType.DynamicBody, wallFixtureDef);
+			blockBody = PhysicsFactory.createBoxBody(physicsWorld, block,
+					BodyType.DynamicBody, blockFixtureDef);
 		}
 
-		face.setTag(TAG_BLOCK);
-		face.setBlockType(nextBlockType);
-		faceBody.setUserData(face);
+		block.setTag(TAG_BLOCK);
+		block.setBlockType(nextBlockType);
+		blockBody.setUserData(block);
 
 		// beginContact ignores a moving block until the 0.5 s timer below clears the flag.
-		face.setMoving(true);
+		block.setMoving(true);
 
 		isDrop = true;
 
-		physicsWorld.registerPhysicsConnector(new PhysicsConnector(face,
-				faceBody));
-		attachChild(face);
+		physicsWorld.registerPhysicsConnector(new PhysicsConnector(block,
+				blockBody));
+		attachChild(block);
 
 		// ドロップされた直後のドロップ可能フラグ
 		registerUpdateHandler(new CustomTimerHandler(0.2f, new ITimerCallback() {
@@ -1761,12 +1761,12 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
-				face.setMoving(false);
+				block.setMoving(false);
 
-				if (face.getCurrentTileIndex() % 2 == 0) {
-					face.setCurrentTileIndex(face.getCurrentTileIndex() + 1);
+				if (block.getCurrentTileIndex() % 2 == 0) {
+					block.setCurrentTileIndex(block.getCurrentTileIndex() + 1);
 				} else {
-					face.setCurrentTileIndex(face.getCurrentTileIndex());
+					block.setCurrentTileIndex(block.getCurrentTileIndex());
 				}
 			}
 		}));
