@@ -872,19 +872,16 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 
 			// 特殊SE処理(炎と雷の音は一定時間たったら止める)
 			if (tag == 2 || tag == 4) {
-				final int id = tag;
 				// The fire (2) and thunder (4) sounds are cut off after 0.8 s.
 				registerUpdateHandler(new CustomTimerHandler(0.8f, new ITimerCallback() {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
 
-						soundLst.get(id).stop();
+						soundLst.get(tag).stop();
 
 					}
 				}));
 			}
-
-			final int id = tag;
 
 			attackAnimationLst.get(tag).setVisible(true);
 
@@ -920,7 +917,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener {
 									// sprite; the countdown in updateHandler resumes only after
 									// this.
 									isAttackAnime = false;
-									attackAnimationLst.get(id).setVisible(false);
+									attackAnimationLst.get(tag).setVisible(false);
 								}
 							});
 				}
